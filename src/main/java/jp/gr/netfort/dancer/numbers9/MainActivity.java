@@ -32,6 +32,9 @@ public class MainActivity extends Activity {
     int countFromOneToNineSoundId;
 	int[] numberSoundId = null;
 	
+	// Pending deal of the next game after a win
+	private Runnable nextGame;
+	
 	// Click event handler
 	View.OnClickListener buttonClickListener = new View.OnClickListener() {
 		@Override
@@ -83,6 +86,16 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
+        // Samples load asynchronously, so the first deal's prompt is played once its sample is ready
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+        	@Override
+        	public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+        		if (sampleId == countFromOneToNineSoundId && status == 0) {
+        			pool.play(sampleId, 1f, 1f, 1, 0, 1.0f);
+        		}
+        	}
+        });
+
         // Set sound ID for synthsis : "Congratulations"
         congratsSoundId = soundPool.load(this, R.raw.congratulations, 1);
 
@@ -123,7 +136,8 @@ public class MainActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// This runs after onCreate has looked up the buttons and textView, and again each time the
-		// activity returns to view, which deals a new game.
+		// activity returns to view, which deals a new game and drops a deal still pending from a win.
+		textView.removeCallbacks(nextGame);
 		InitializeGame();
 	}
 
@@ -137,6 +151,7 @@ public class MainActivity extends Activity {
 		}
 		soundPool.unload(countFromOneToNineSoundId);
 		soundPool.unload(congratsSoundId);
+		soundPool.release();
 	}
 	
 	@Override
@@ -197,7 +212,7 @@ public class MainActivity extends Activity {
         Toast.makeText(MainActivity.this, "Congratulations, you've found all in " + durationMs / 1000 + " seconds", Toast.LENGTH_SHORT).show();
 
 		// Do initialization with 5 seconds delay to proceed next game.
-		textView.postDelayed(new Runnable() {
+		textView.postDelayed(nextGame = new Runnable() {
 			@Override
 			public void run() {
 				// This runs on the UI thread via the view's handler, so it cannot overlap with

@@ -78,6 +78,13 @@ public class MainActivityTest {
     public void launchDealsOneToNineAndCountsAloud() {
         assertNewDeal();
         assertTrue(sounds.wasResourcePlayed(R.raw.count_from_one_to_nine));
+
+        // On a device the first play comes before the sample has loaded; it is heard once loaded.
+        sounds.clearPlayed();
+        sounds.notifyResourceLoaded(R.raw.say_1, true);
+        assertFalse(sounds.wasResourcePlayed(R.raw.say_1));
+        sounds.notifyResourceLoaded(R.raw.count_from_one_to_nine, true);
+        assertTrue(sounds.wasResourcePlayed(R.raw.count_from_one_to_nine));
     }
 
     @Test
