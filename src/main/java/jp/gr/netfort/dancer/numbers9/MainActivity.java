@@ -123,13 +123,13 @@ public class MainActivity extends Activity {
 
 		// Get references to each buttons and assign on-click handler
 		for (int i=0; i < idList.length; i++){
-			final Button thisButton = (Button) findViewById(idList[i]);
+			final Button thisButton = findViewById(idList[i]);
 			buttonList[i] = thisButton;
 			thisButton.setOnClickListener(buttonClickListener);
 		}
 		
 		// Get reference to the text view
-		textView = (TextView) findViewById(R.id.text_view);
+		textView = findViewById(R.id.text_view);
 	}
 
 	@Override
