@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 		for (int i = 0; i<numList.length; i++){
 			
 			// Get random index
-			int shuffleIndex = (int) (Math.random() * 9);
+			int shuffleIndex = (int) (Math.random() * numList.length);
 		
 			// Swap array value
 			int tempValue = numList[i]; 
